@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * Back goes through requestRepaint(1), the same path the menu keys use to reach the main menu.
+ */
+final class CreditsBackListener implements CommandListener {
+	private final CreditsScreen screen;
+
+	CreditsBackListener(final CreditsScreen cs) {
+		screen = cs;
+	}
+
+	public final void commandAction(final Command c, final Displayable d) {
+		screen.requestRepaint(1);
+	}
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class JsonArray {
+	private Vector items = new Vector();
+
+	public JsonArray() {
+	}
+
+	/**
+	 * Parses a bracketed list. 91, 93, 44 and 59 are the character codes for '[', ']', ',' and
+	 * ';'.
+	 */
+	public JsonArray(JsonTokener tokener) throws JsonException {
+		this();
+		if(tokener.nextClean() != 91) {
+			throw tokener.syntaxError("A JSONArray text must start with \'[\'");
+		} else if(tokener.nextClean() == 93) {
+			return;
+		} else {
+			tokener.next();
+
+			while(true) {
+				if(tokener.nextClean() == 44) {
+					tokener.next();
+					// A comma where a value should be stores a null element.
+					this.items.addElement((Object)null);
+				} else {
+					tokener.next();
+					this.items.addElement(tokener.nextValue());
+				}
+
+				switch(tokener.nextClean()) {
+				// ';' works the same as ','. A separator followed by ']' ends the list, so a
+				// trailing comma is accepted.
+				case 44:
+				case 59:
+					if(tokener.nextClean() == 93) {
+						return;
+					}
+
+					tokener.next();
+					break;
+				case 93:
+					return;
+				default:
+					throw tokener.syntaxError("Expected a \',\' or \']\'");
+				}
+			}
+		}
+	}
+
+	/**
+	 * Out-of-range indexes and stored nulls both throw.
+	 */
+	public final Object getItem(int index) throws JsonException {
+		Object item = index >= 0 && index < this.items.size()?this.items.elementAt(index):null;
+		if(item == null) {
+			throw new JsonException(new StringBuffer().append("JSONArray[").append(index).append("] not found.").toString());
+		} else {
+			return item;
+		}
+	}
+
+	public final int length() {
+		return this.items.size();
+	}
+}

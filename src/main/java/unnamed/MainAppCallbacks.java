@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MainAppCallbacks {
+	
+	void constructorMainApp();
+	void startMainApp();
+	void resumeMainApp();
+}
