@@ -326,6 +326,7 @@ public final class AdClient {
 					(stringItem2 = new StringItem("Download", "", 1)).setFont(font);
 					stringItem2.setDefaultCommand(new Command("Download", 4, 1));
 					stringItem2.setItemCommandListener(new SupportLinkListener(this));
+				this.form.append(stringItem2);
 				}
 			}
 			if (this.subtitle.length() > 0) {
@@ -353,7 +354,7 @@ public final class AdClient {
 			if (this.smsNumber.length() > 0) {
 				final StringItem stringItem6;
 				(stringItem6 = new StringItem("", "Click to SMS", 2)).setDefaultCommand(new Command("Send SMS", 4, 2));
-				stringItem6.setItemCommandListener(new SmsItemListener(this));
+				stringItem6.setItemCommandListener(new SmsCommandListener(this));
 				stringItem6.setLayout(35);
 				stringItem6.setFont(font);
 				this.form.append(stringItem6);
@@ -445,12 +446,12 @@ public final class AdClient {
 					final int fieldCount = Math.min(this.adFields.length - 1, this.ads[j].length);
 					for (int k = 0; k < fieldCount; ++k) {
 						if (this.adFields[k].indexOf("mcall=") != -1 || this.adFields[k].indexOf("msmsto=") != -1) {
-							this.ads[j][k] = UrlCodec.decode(this.adFields[k]);
+							this.ads[j][k] = urlDecode(this.adFields[k]);
 						} else {
-							this.ads[j][k] = UrlCodec.decode(this.adFields[k]).replace('+', ' ');
+							this.ads[j][k] = urlDecode(this.adFields[k]).replace('+', ' ');
 						}
 						if (this.adFields[k].indexOf("url_show=") != -1) {
-							AdClient.showUrls[j] = UrlCodec.decodeShowUrl(this.adFields[k].substring(9));
+							AdClient.showUrls[j] = urlDecode(this.adFields[k].substring(9));
 						} else if (this.adFields[k].indexOf("question=") != -1) {
 							AdClient.questions[j] = this.adFields[k].substring(9);
 						} else if (this.adFields[k].indexOf("bgcolor=") != -1) {

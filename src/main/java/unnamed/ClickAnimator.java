@@ -15,16 +15,16 @@ final class ClickAnimator implements Runnable {
         try {
             // If the sleep is interrupted, the button is neither reset nor acted on.
             Thread.sleep(200);
-            if (SpriteButton.peekPressedImage(owner) == null) {
+            if (SpriteButton.pressedImageOf(owner) == null) {
                 // Buttons without a pressed image get their y shifted by 2 instead of an image
                 // swap.
-                SpriteButton.setYInternal(owner, SpriteButton.peekY(owner) + 2);
+                SpriteButton.assignY(owner, SpriteButton.yOf(owner) + 2);
             } else {
-                SpriteButton.setCurrentImage(owner, SpriteButton.peekNormalImage(owner));
+                SpriteButton.assignCurrentImage(owner, SpriteButton.normalImageOf(owner));
             }
             // The region is 5 pixels wider than the current image.
-            SpriteButton.peekListener(owner).onRegion(SpriteButton.peekX(owner), SpriteButton.peekY(owner), SpriteButton.peekCurrentImage(owner).getWidth() + 5, SpriteButton.peekCurrentImage(owner).getHeight());
-            SpriteButton.peekListener(owner).requestRepaint(SpriteButton.peekId(owner));
+            SpriteButton.listenerOf(owner).onRegion(SpriteButton.xOf(owner), SpriteButton.yOf(owner), SpriteButton.currentImageOf(owner).getWidth() + 5, SpriteButton.currentImageOf(owner).getHeight());
+            SpriteButton.listenerOf(owner).requestRepaint(SpriteButton.idOf(owner));
 
         } catch (InterruptedException ex) {
         }

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
+
 public final class JsonArray {
 	private Vector items = new Vector();
 
@@ -12,7 +15,7 @@ public final class JsonArray {
 	 * Parses a bracketed list. 91, 93, 44 and 59 are the character codes for '[', ']', ',' and
 	 * ';'.
 	 */
-	public JsonArray(JsonTokener tokener) throws JsonException {
+	public JsonArray(JSONTokener tokener) throws JSONException {
 		this();
 		if(tokener.nextClean() != 91) {
 			throw tokener.syntaxError("A JSONArray text must start with \'[\'");
@@ -54,10 +57,10 @@ public final class JsonArray {
 	/**
 	 * Out-of-range indexes and stored nulls both throw.
 	 */
-	public final Object getItem(int index) throws JsonException {
+	public final Object getItem(int index) throws JSONException {
 		Object item = index >= 0 && index < this.items.size()?this.items.elementAt(index):null;
 		if(item == null) {
-			throw new JsonException(new StringBuffer().append("JSONArray[").append(index).append("] not found.").toString());
+			throw new JSONException(new StringBuffer().append("JSONArray[").append(index).append("] not found.").toString());
 		} else {
 			return item;
 		}

@@ -20,10 +20,10 @@ public final class SocialScreen extends Canvas implements ScreenRefresher {
 
 	public SocialScreen() {
 		this.setFullScreenMode(true);
-		banner = GameOverScreen.loadImage("/fbimage/banner.png");
-		likeButton = new SpriteButton(GameOverScreen.loadImage("/fbimage/like.png"), 10, 10, 1, this);
+		banner = GameOverScreen.loadImage("fbimage/banner.png");
+		likeButton = new SpriteButton(GameOverScreen.loadImage("fbimage/like.png"), 10, 10, 1, this);
 		// These starting coordinates are replaced below once the screen size is known.
-		exitButton = new SpriteButton(GameOverScreen.loadImage("/fbimage/exit.png"), 10, 365, 2, this);
+		exitButton = new SpriteButton(GameOverScreen.loadImage("fbimage/exit.png"), 10, 365, 2, this);
 		exitButton.setPosition((this.getWidth() - exitButton.getWidth()) / 2, this.getHeight() - exitButton.getHeight() - 10);
 		// Both buttons are centred horizontally. Exit sits 10 pixels above the bottom edge and
 		// like sits 10 pixels above exit.

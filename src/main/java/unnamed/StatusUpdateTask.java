@@ -15,8 +15,8 @@ final class StatusUpdateTask extends TimerTask {
      */
     public final void run() {
         try {
-            String request = AdClient.accessRequestHead(this.m_pOwner) + " " + AdClient.accessRequestBody(this.m_pOwner) + " " + AdClient.accessRequestTail(this.m_pOwner) + " " + " " + " ";
-            AdClient.setAds(this.m_pOwner, AdClient.parseAds(this.m_pOwner, request));
+            String request = AdClient.getAdBase(this.m_pOwner) + " " + AdClient.getPartnerId(this.m_pOwner) + " " + AdClient.getExtraParams(this.m_pOwner) + " " + " " + " ";
+            AdClient.setAds(this.m_pOwner, AdClient.loadAds(this.m_pOwner, request));
         } catch (Exception e) {
         }
     }

@@ -48,7 +48,7 @@ public class GameOverScreen implements RegionListener, ScreenRefresher {
 		replayButton.draw(g);
 		g.setColor(0xFFFFFF);
 		g.setFont(scoreFont);
-		g.drawString("" + Wallet.getAmount(1), 110, 148, 0);
+		g.drawString("" + Wallet.loadValue(1), 110, 148, 0);
 		if (!AppFlags.keyOnlyMode) {
 			homeButton.draw(g);
 		}

@@ -47,7 +47,7 @@ public final class GameScene {
 		// 0 here.
 		groundLevel = scrollY + currentBg.getHeight() - groundImage.getHeight();
 		// The score resumes from stored slot 1. submitScore writes it back to the same slot.
-		score = Wallet.readValue(1);
+		score = Wallet.loadValue(1);
 		scoreText = new StringBuffer().append("").append(score).toString();
 		stack = new Tower();
 	}
@@ -132,7 +132,7 @@ public final class GameScene {
 
 	public final void submitScore() 
 	{
-		Wallet.writeValue(score, 1);
+		Wallet.saveValue(score, 1);
 	}
 
 	public final int getScore() {
