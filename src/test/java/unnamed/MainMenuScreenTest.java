@@ -1,7 +1,7 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.MidletTestSupport.*;
 
 import com.torsato.Game.TwistMidlet;
 
@@ -10,11 +10,18 @@ import org.junit.jupiter.api.Test;
 class MainMenuScreenTest {
 	@Test
 	void startShowsSplashForThreeSecondsThenMenu() {
-		MidletTestSupport.start();
+		start();
 		long begin = System.currentTimeMillis();
 		TwistMidlet.mMidlet.startApp();
-		assertInstanceOf(SplashCanvas.class, TwistMidlet.mDisplay.getCurrent());
-		MidletTestSupport.await(MainMenuScreen.class);
+		await(SplashCanvas.class);
+		await(MainMenuScreen.class);
 		assertTrue(System.currentTimeMillis() - begin >= 2900);
+	}
+
+	@Test
+	void moreGamesRequestsTheStorePage() {
+		menu();
+		tap(150, 135);
+		await(() -> requests.contains("http://store.ovi.com/publisher/ExamplePublisher;"));
 	}
 }

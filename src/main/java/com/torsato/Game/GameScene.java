@@ -98,8 +98,8 @@ public final class GameScene {
 				this.bgIndex += 1;
 				if (this.bgIndex + 1 < 4) {
 					this.scrollY = 0;
-					this.nextBg = this.bgImages[this.bgIndex];
-					this.currentBg = this.bgImages[(this.bgIndex + 1)];
+					this.currentBg = this.bgImages[this.bgIndex];
+					this.nextBg = this.bgImages[(this.bgIndex + 1)];
 				}
 			}
 
