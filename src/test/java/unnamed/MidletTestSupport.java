@@ -70,7 +70,9 @@ public final class MidletTestSupport {
 	/** Starts the MIDlet if needed and opens a fresh main menu. */
 	public static MainMenuScreen menu() {
 		start();
+		Displayable before = TwistMidlet.mDisplay.getCurrent();
 		TwistMidlet.mMidlet.startMainMenu();
+		await(() -> TwistMidlet.mDisplay.getCurrent() != before);
 		MainMenuScreen menu = (MainMenuScreen) await(MainMenuScreen.class);
 		await(() -> ((Object[]) field(menu, "menuItems"))[0] != null);
 		return menu;

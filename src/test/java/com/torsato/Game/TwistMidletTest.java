@@ -11,6 +11,7 @@ import unnamed.AppFlags;
 import unnamed.CreditsScreen;
 import unnamed.MainMenuScreen;
 import unnamed.SocialScreen;
+import unnamed.SplashCanvas;
 
 class TwistMidletTest {
 	@Test
@@ -20,6 +21,7 @@ class TwistMidletTest {
 		try {
 			TwistMidlet.mMidlet.startApp();
 			assertTrue(AppFlags.keyOnlyMode);
+			await(SplashCanvas.class);
 			MainMenuScreen menu = (MainMenuScreen) await(MainMenuScreen.class);
 			await(() -> ((Object[]) field(menu, "menuItems"))[0] != null);
 			assertEquals(5, ((Object[]) field(menu, "menuItems")).length);
