@@ -83,8 +83,9 @@ public final class MidletTestSupport {
 	}
 
 	public static void tap(int x, int y) {
-		host().pointerPressed(x, y);
-		host().pointerReleased(x, y);
+		DisplayAccess host = host();
+		host.pointerPressed(x, y);
+		host.pointerReleased(x, y);
 		settle();
 	}
 
@@ -94,8 +95,9 @@ public final class MidletTestSupport {
 	}
 
 	public static void press(int keyCode) {
-		host().keyPressed(keyCode);
-		host().keyReleased(keyCode);
+		DisplayAccess host = host();
+		host.keyPressed(keyCode);
+		host.keyReleased(keyCode);
 		settle();
 	}
 
