@@ -326,7 +326,7 @@ public final class AdClient {
 					(stringItem2 = new StringItem("Download", "", 1)).setFont(font);
 					stringItem2.setDefaultCommand(new Command("Download", 4, 1));
 					stringItem2.setItemCommandListener(new SupportLinkListener(this));
-				this.form.append(stringItem2);
+					this.form.append(stringItem2);
 				}
 			}
 			if (this.subtitle.length() > 0) {
