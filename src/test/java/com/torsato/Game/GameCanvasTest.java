@@ -11,6 +11,7 @@ import static unnamed.MidletTestSupport.*;
 import java.util.Vector;
 import java.util.function.BiPredicate;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.jupiter.api.AfterEach;
@@ -192,13 +193,13 @@ class GameCanvasTest {
 		await(() -> (boolean) field(canvas, "paused"));
 		Object button = field(canvas, "pauseButton");
 		int play = pixel(GameOverScreen.loadImage("maincanvas/play.png"), 0, 0);
-		assertEquals(play, pixel((javax.microedition.lcdui.Image) field(button, "currentImage"), 0, 0));
+		assertEquals(play, pixel((Image) field(button, "currentImage"), 0, 0));
 		tap(120, 150);
 		assertEquals(0, placed());
 		tap(20, 20);
 		await(() -> !(boolean) field(canvas, "paused"));
 		assertEquals(pixel(GameOverScreen.loadImage("maincanvas/pause.png"), 0, 0),
-				pixel((javax.microedition.lcdui.Image) field(button, "currentImage"), 0, 0));
+				pixel((Image) field(button, "currentImage"), 0, 0));
 		dropPerfect();
 		assertEquals(1, placed());
 	}
