@@ -178,18 +178,7 @@ public final class AdClient {
 	}
 	
 	private static String urlDecode(final String text) {
-		String result = text.replace('+', ' ');
-		final String[] parts;
-		if ((parts = split(result, "%")).length > 1) {
-			result = "";
-			for (int i = 0; i < parts.length; ++i) {
-				if (i > 0) {
-					parts[i] = String.valueOf((char) Integer.parseInt(parts[i].substring(0, 2), 16)) + parts[i].substring(2);
-				}
-				result = String.valueOf(result) + parts[i];
-			}
-		}
-		return result;
+		return UrlCodec.decode(text.replace('+', ' '));
 	}
 	
 	public final NameValue getNextAd() {
@@ -446,12 +435,12 @@ public final class AdClient {
 					final int fieldCount = Math.min(this.adFields.length - 1, this.ads[j].length);
 					for (int k = 0; k < fieldCount; ++k) {
 						if (this.adFields[k].indexOf("mcall=") != -1 || this.adFields[k].indexOf("msmsto=") != -1) {
-							this.ads[j][k] = urlDecode(this.adFields[k]);
+							this.ads[j][k] = UrlCodec.decode(this.adFields[k]);
 						} else {
-							this.ads[j][k] = urlDecode(this.adFields[k]).replace('+', ' ');
+							this.ads[j][k] = UrlCodec.decode(this.adFields[k]).replace('+', ' ');
 						}
 						if (this.adFields[k].indexOf("url_show=") != -1) {
-							AdClient.showUrls[j] = urlDecode(this.adFields[k].substring(9));
+							AdClient.showUrls[j] = UrlCodec.decodeShowUrl(this.adFields[k].substring(9));
 						} else if (this.adFields[k].indexOf("question=") != -1) {
 							AdClient.questions[j] = this.adFields[k].substring(9);
 						} else if (this.adFields[k].indexOf("bgcolor=") != -1) {

@@ -78,7 +78,7 @@ class AdClientTest {
 		MainMenuScreen menu = menu();
 		String landing = url("/landing");
 		AdClient client = clientWith("cntr=3;cid=31;text=Shop;mtype=landing;mtitle=Big%20Sale;msub=Today;media=video;mland="
-				+ landing + ";link=shop.example;mcall=5551234;msmsto=5556789;msmsmsg=Hi%20there;");
+				+ landing + ";link=shop.example;mcall=+4420555;msmsto=+4420666;msmsmsg=Hi%20there;");
 		client.getNextAd();
 		client.handleClick();
 		Form form = (Form) await(Form.class);
@@ -93,7 +93,7 @@ class AdClientTest {
 		}
 		await(() -> requests.size() == 5);
 		// Each request is shown from a thread of its own, so they may come in any order.
-		assertEquals(new TreeSet<>(List.of("tel:5551234", landing, "http://shop.example", "sms:5556789?body=Hi there")),
+		assertEquals(new TreeSet<>(List.of("tel:+4420555", landing, "http://shop.example", "sms:+4420666?body=Hi there")),
 				new TreeSet<>(requests));
 		command();
 		assertSame(menu, await(MainMenuScreen.class));
