@@ -164,10 +164,12 @@ public final class MidletTestSupport {
 		return rgb[0];
 	}
 
-	/** The media player's decoder lookup: records which sound it was handed, then decodes nothing. */
+	/** The media player's decoder lookup: records which sound it was handed, then leaves it to the decoder. */
 	public static final class HeardSounds extends AudioFileReader {
 		public AudioInputStream getAudioInputStream(InputStream stream) throws UnsupportedAudioFileException, IOException {
+			stream.mark(1 << 20);
 			byte[] data = stream.readAllBytes();
+			stream.reset();
 			for (int i = 1; i <= 3; i++) {
 				try (InputStream sound = getClass().getResourceAsStream("/sounds/Tower_" + i + ".mp3")) {
 					if (Arrays.equals(data, sound.readAllBytes())) {
