@@ -202,9 +202,15 @@ public final class AdClient {
 		if (this.ads == null) {
 			try {
 				this.loadConfig();
+				if (this.timer != null) {
+					this.timer.cancel();
+				}
 				this.timer = new Timer();
 				this.timer.scheduleAtFixedRate(this.refreshTask = new StatusUpdateTask(this), AdClient.refreshMinutes * 60 * 1000, AdClient.refreshMinutes * 60 * 1000);
 			} catch (RecordStoreException ex) {}
+		}
+		if (this.ads == null) {
+			return null;
 		}
 		if (this.adIndex > this.ads.length - 1) {
 			this.adIndex = 0;
@@ -470,9 +476,10 @@ public final class AdClient {
 			return null;
 		}
 		final ContentConnection contentConnection = (ContentConnection) Connector.open(url);
-		final DataInputStream dataInputStream = contentConnection.openDataInputStream();
+		DataInputStream dataInputStream = null;
 		Image image = null;
 		try {
+			dataInputStream = contentConnection.openDataInputStream();
 			final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			int read;
 			while ((read = dataInputStream.read()) != -1) {
@@ -533,13 +540,13 @@ public final class AdClient {
 						Integer.parseInt(parts[j].substring(11));
 					}
 				}
-				if (hasRecord == 0 && !this.extraParams.equals("")) {
+				if (hasRecord == 0 && this.extraParams != null && !this.extraParams.equals("")) {
 					final byte[] bytes = this.extraParams.getBytes();
 					this.cacheStore.addRecord(bytes, 0, bytes.length);
 				}
 			} else if (hasRecord == 0 && !response.equals("")) {
 				this.extraParams = response;
-				if (this.extraParams.equals("")) {
+				if (!this.extraParams.equals("")) {
 					final byte[] bytes2 = this.extraParams.getBytes();
 					this.cacheStore.addRecord(bytes2, 0, bytes2.length);
 				}

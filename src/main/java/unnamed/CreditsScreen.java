@@ -25,6 +25,7 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 	private Image helpImage;
 	private Image appIcon = null;
 	private SpriteButton backButton = null;
+	private final Command backCommand = new Command("back", 2, 0);
 	private int mode;
 	static int MODE_CREDITS = 1;
 	static int MODE_HELP = 2;
@@ -62,7 +63,7 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 			backButton = new SpriteButton(GameOverScreen.loadImage("general/backun.png"), GameOverScreen.loadImage("general/backp.png"), 0, 0, 1, this);
 			backButton.setPosition(this.getWidth() - (backButton.getWidth() + 5), this.getHeight() - (backButton.getHeight() + 5));
 		} else {
-			this.addCommand(new Command("back", 2, 0));
+			this.addCommand(backCommand);
 			this.setCommandListener(new CreditsBackListener(this));
 		}
 
@@ -148,12 +149,12 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 			g.drawString(appName, (getWidth() - smallFont.stringWidth(appName)) / 2, this.percentY(35), 0);
 			g.setFont(smallFont);
 			g.drawString(staffNames[0], this.centerX(staffNames[0]), this.percentY(42), 0);
-			g.drawString(vendor, (getWidth() - largeFont.stringWidth(vendor)) / 2, this.percentY(47), 0);
+			g.drawString(vendor, this.centerX(vendor), this.percentY(47), 0);
 			g.setFont(smallFont);
 			g.drawString(email, this.centerX(email), this.percentY(52), 0);
 			g.drawString(website, this.centerX(website), this.percentY(56), 0);
 			g.drawString(copyright, this.centerX(copyright), this.percentY(60), 0);
-			g.drawString(new StringBuffer().append("Version ").append(version).toString(), this.centerX("Version "), this.percentY(64), 0);
+			g.drawString(new StringBuffer().append("Version ").append(version).toString(), this.centerX("Version " + version), this.percentY(64), 0);
 			g.drawString(staffNames[1], this.centerX(staffNames[1]), this.percentY(70), 0);
 			g.drawString(staffNames[2], this.centerX(staffNames[2]), this.percentY(74), 0);
 			g.drawString(staffNames[3], this.centerX(staffNames[3]), this.percentY(80), 0);

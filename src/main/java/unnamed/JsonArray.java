@@ -22,15 +22,15 @@ public final class JsonArray {
 		} else if(tokener.nextClean() == 93) {
 			return;
 		} else {
-			tokener.next();
+			tokener.back();
 
 			while(true) {
 				if(tokener.nextClean() == 44) {
-					tokener.next();
+					tokener.back();
 					// A comma where a value should be stores a null element.
 					this.items.addElement((Object)null);
 				} else {
-					tokener.next();
+					tokener.back();
 					this.items.addElement(tokener.nextValue());
 				}
 
@@ -43,7 +43,7 @@ public final class JsonArray {
 						return;
 					}
 
-					tokener.next();
+					tokener.back();
 					break;
 				case 93:
 					return;

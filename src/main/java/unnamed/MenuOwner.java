@@ -43,6 +43,11 @@ public final class MenuOwner {
             }
             policyText = text.toString();
         } catch (Exception err) {
+        } finally {
+            try {
+                is.close();
+            } catch (Exception err) {
+            }
         }
         return policyText;
     }

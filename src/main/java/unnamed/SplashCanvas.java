@@ -6,15 +6,20 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class SplashCanvas extends Canvas {
+	private boolean started;
+
 	public SplashCanvas() {
 		this.setFullScreenMode(true);
 	}
 
 	/**
-	 * A new SplashTask thread starts every time the canvas is shown.
+	 * The SplashTask thread starts the first time the canvas is shown.
 	 */
 	protected final void showNotify() {
-		(new Thread(new SplashTask(this))).start();
+		if (!started) {
+			started = true;
+			(new Thread(new SplashTask(this))).start();
+		}
 	}
 
 	protected final void hideNotify() {

@@ -32,7 +32,7 @@ public final class SpriteButton {
 		this.pressedImage = pressedImage;
 		this.x = x;
 		this.y = y;
-		this.id = 1;
+		this.id = id;
 		listener = refresher;
 		currentImage = normalImage;
 	}

@@ -39,7 +39,7 @@ final public class Wallet {
             byte[] gData = sval.getBytes();
             recordStore.setRecord(1, gData, 0, gData.length);
         } catch (InvalidRecordIDException iride) {
-        } catch (RecordStoreException e) {
+        } catch (Exception e) {
         }
     }
 

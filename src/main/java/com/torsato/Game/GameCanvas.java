@@ -120,9 +120,12 @@ public final class GameCanvas extends Canvas implements RegionListener,
         if (!this.scoreShown) {
             if (!this.overlayActive) {
                 this.tapButton.handleClick(x, y);
-                this.headstartButton.handleClick(x, y);
-                this.doublerButton.handleClick(x, y);
-                this.insuranceButton.handleClick(x, y);
+                // The boost buttons are hidden while the loader shows, so they take no press then.
+                if (!GameCanvas.showingLoader) {
+                    this.headstartButton.handleClick(x, y);
+                    this.doublerButton.handleClick(x, y);
+                    this.insuranceButton.handleClick(x, y);
+                }
                 int xVal;
                 if (this.loader != null && (xVal = this.loader.stopPoint()) >= 0) {
                     this.overlayActive = true;

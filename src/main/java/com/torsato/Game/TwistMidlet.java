@@ -125,13 +125,14 @@ public class TwistMidlet extends MIDlet implements MainAppCallbacks {
 	}
 
 	public void registerAd() {
-
+		HttpConnection httpConn = null;
+		InputStream in = null;
 		try {
             // Reads at most 5 bytes and parses them after trimming, so "1234 " gives 1234. On any
             // failure adSlotId keeps its old value (0 on first run), and both clients are still
             // created with it.
-            HttpConnection httpConn = (HttpConnection) Connector.open(buzzAppId);
-            InputStream in = httpConn.openInputStream();
+            httpConn = (HttpConnection) Connector.open(buzzAppId);
+            in = httpConn.openInputStream();
             byte[] data = new byte[5];
             in.read(data);
             String adslot = new String(data);
@@ -140,6 +141,13 @@ public class TwistMidlet extends MIDlet implements MainAppCallbacks {
         }
         catch(Exception e){
         	e.printStackTrace();
+        }
+        finally {
+        	try {
+        		if (in != null) in.close();
+        		if (httpConn != null) httpConn.close();
+        	} catch (Exception ignore) {
+        	}
         }
 
         topAd = new AdClient(adSlotId,4,this);

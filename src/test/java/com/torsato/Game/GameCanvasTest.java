@@ -120,18 +120,20 @@ class GameCanvasTest {
 
 	@Test
 	void headstartCostsThousandAndPlacesAsManyBlocksAsTheGaugeShows() {
-		bank.setScore(1500);
+		bank.setScore(2500);
 		tap(40, 60);
 		await(() -> GameCanvas.getLoader(canvas) != null);
-		assertEquals(500, bank.getScore());
+		assertEquals(1500, bank.getScore());
 		LoaderBar loader = GameCanvas.getLoader(canvas);
 		await(() -> (int) field(loader, "pointY") <= 150);
-		tap(120, 150);
+		// The stopping tap lands where the headstart button hides while the gauge shows.
+		tap(40, 60);
 		int blocks = loader.stopPoint();
 		assertTrue(blocks >= 3);
 		await(() -> !GameCanvas.showingLoader);
 		assertEquals(blocks, placed());
 		assertTrue(GameCanvas.isOverlayActive(canvas));
+		assertEquals(1500, bank.getScore());
 	}
 
 	@Test
