@@ -154,7 +154,8 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 			g.drawString(email, this.centerX(email), this.percentY(52), 0);
 			g.drawString(website, this.centerX(website), this.percentY(56), 0);
 			g.drawString(copyright, this.centerX(copyright), this.percentY(60), 0);
-			g.drawString(new StringBuffer().append("Version ").append(version).toString(), this.centerX("Version " + version), this.percentY(64), 0);
+			final String versionLine = new StringBuffer().append("Version ").append(version).toString();
+			g.drawString(versionLine, this.centerX(versionLine), this.percentY(64), 0);
 			g.drawString(staffNames[1], this.centerX(staffNames[1]), this.percentY(70), 0);
 			g.drawString(staffNames[2], this.centerX(staffNames[2]), this.percentY(74), 0);
 			g.drawString(staffNames[3], this.centerX(staffNames[3]), this.percentY(80), 0);
