@@ -24,7 +24,7 @@ final class ClickAnimator implements Runnable {
             }
             // The region is 5 pixels wider than the current image.
             SpriteButton.listenerOf(owner).onRegion(SpriteButton.xOf(owner), SpriteButton.yOf(owner), SpriteButton.currentImageOf(owner).getWidth() + 5, SpriteButton.currentImageOf(owner).getHeight());
-            SpriteButton.listenerOf(owner).requestRepaint(SpriteButton.idOf(owner));
+            SpriteButton.listenerOf(owner).buttonClicked(SpriteButton.idOf(owner));
 
         } catch (InterruptedException ex) {
         }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 /**
- * Back goes through requestRepaint(1), the same path the menu keys use to reach the main menu.
+ * Back goes through buttonClicked(1), the same path the menu keys use to reach the main menu.
  */
 final class CreditsBackListener implements CommandListener {
 	private final CreditsScreen screen;
@@ -15,6 +15,6 @@ final class CreditsBackListener implements CommandListener {
 	}
 
 	public final void commandAction(final Command c, final Displayable d) {
-		screen.requestRepaint(1);
+		screen.buttonClicked(1);
 	}
 }

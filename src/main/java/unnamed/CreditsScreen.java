@@ -224,7 +224,7 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 	protected final void keyPressed(int keyCode) {
 		super.keyPressed(keyCode);
 		if(keyCode == -5 || keyCode == -7) {
-			this.requestRepaint(1);
+			this.buttonClicked(1);
 		}
 
 		if(keyCode == -2 && scrollY > -(contentHeight - this.getHeight())) {
@@ -254,10 +254,10 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 	}
 
 	/**
-	 * Only param 1 does anything: it returns to the main menu.
+	 * Only id 1 does anything: it returns to the main menu.
 	 */
-	public final void requestRepaint(int param) {
-		if(param == 1) {
+	public final void buttonClicked(int id) {
+		if(id == 1) {
 			TwistMidlet.mMidlet.startMainMenu();
 		}
 

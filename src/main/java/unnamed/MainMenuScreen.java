@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Main menu canvas. Each button's index in menuItems is also its id, and requestRepaint receives
+ * Main menu canvas. Each button's index in menuItems is also its id, and buttonClicked receives
  * that id back to pick the next screen.
  */
 final public class MainMenuScreen extends Canvas implements RegionListener, ScreenRefresher {
@@ -102,7 +102,7 @@ final public class MainMenuScreen extends Canvas implements RegionListener, Scre
         TwistMidlet.mMidlet.adClicked(x, y);
     }
 
-    public void requestRepaint(int id) {
+    public void buttonClicked(int id) {
         /*
          * Call the GC before a screen change
          */

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Callback used by buttons. onRegion asks for only the given rectangle to be repainted.
+ * Callback used by buttons. buttonClicked gets a button's id once its press ends; onRegion asks for
+ * only the given rectangle to be repainted.
  */
 public interface ScreenRefresher {
-	void requestRepaint(int code);
+	void buttonClicked(int id);
 
 	void onRegion(int x, int y, int width, int height);
 }

@@ -65,7 +65,7 @@ public final class SocialScreen extends Canvas implements ScreenRefresher {
 		TwistMidlet.mMidlet.adClicked(x, y);
 	}
 
-	public final void requestRepaint(int param) {
+	public final void buttonClicked(int id) {
 		this.repaint();
 	}
 

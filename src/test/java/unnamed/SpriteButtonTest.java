@@ -18,8 +18,8 @@ class SpriteButtonTest {
 		List<String> calls = new CopyOnWriteArrayList<>();
 		SpriteButton[] button = new SpriteButton[1];
 		button[0] = new SpriteButton(Image.createImage(50, 24), 10, 20, 7, new ScreenRefresher() {
-			public void requestRepaint(int code) {
-				calls.add(code + " at y " + button[0].getY());
+			public void buttonClicked(int id) {
+				calls.add(id + " at y " + button[0].getY());
 			}
 
 			public void onRegion(int x, int y, int width, int height) {

@@ -79,7 +79,7 @@ public final class GameCanvas extends Canvas implements RegionListener,
 
     /**
      * Paint order sets layering: scene, buttons, loader, hearts, then the game-over overlay on
-     * top. The prices drawn match the costs in requestRepaint: headstart 1000, insurance 500,
+     * top. The prices drawn match the costs in buttonClicked: headstart 1000, insurance 500,
      * doubler 1000.
      */
     protected final void paint(final Graphics graphics) {
@@ -165,8 +165,8 @@ public final class GameCanvas extends Canvas implements RegionListener,
      * Each boost needs the score strictly above its price, so a score of exactly 1000 cannot buy
      * headstart.
      */
-    public final void requestRepaint(final int n) {
-        switch (n) {
+    public final void buttonClicked(final int id) {
+        switch (id) {
             case 0: {
                 if (!this.paused) {
                     // The image shows the action of the next tap, chosen from the state before the

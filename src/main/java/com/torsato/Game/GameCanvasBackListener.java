@@ -15,6 +15,6 @@ final class GameCanvasBackListener implements CommandListener {
     }
 
     public final void commandAction(final Command command, final Displayable displayable) {
-        this.canvas.requestRepaint(1);
+        this.canvas.buttonClicked(1);
     }
 }

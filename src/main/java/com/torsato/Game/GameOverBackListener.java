@@ -15,6 +15,6 @@ final class GameOverBackListener implements CommandListener {
     }
 
     public final void commandAction(final Command command, final Displayable displayable) {
-        this.screen.requestRepaint(1);
+        this.screen.buttonClicked(1);
     }
 }

@@ -29,7 +29,7 @@ public class GameOverScreen implements RegionListener, ScreenRefresher {
 		replayButton = new SpriteButton(loadImage("scorecanvas/replay.png"), 5,
 				250, 0, this);
 		// In key-only mode there is no home button. A back Command on the game canvas maps to
-		// requestRepaint(1) instead.
+		// buttonClicked(1) instead.
 		if (!AppFlags.keyOnlyMode) {
 			homeButton = new SpriteButton(loadImage("scorecanvas/home.png"),
 					169, 250, 1, this);
@@ -74,7 +74,7 @@ public class GameOverScreen implements RegionListener, ScreenRefresher {
 	/**
 	 * Ids match the SpriteButton ids: 0 is replay and 1 is home. The back Command also sends 1.
 	 */
-	public final void requestRepaint(int id) {
+	public final void buttonClicked(int id) {
 
 		switch (id) {
 		case 0:

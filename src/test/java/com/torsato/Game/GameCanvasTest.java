@@ -36,7 +36,7 @@ class GameCanvasTest {
 	@AfterEach
 	void endRound() {
 		if (GameCanvas.gameRunning) {
-			canvas.requestRepaint(1);
+			canvas.buttonClicked(1);
 		}
 		awaitGameOver();
 		GameCanvas.heartIndex = -1;
@@ -167,23 +167,23 @@ class GameCanvasTest {
 	@Test
 	void boostsNeedTheScoreStrictlyAboveTheirPrice() {
 		bank.setScore(1000);
-		canvas.requestRepaint(2);
-		canvas.requestRepaint(3);
+		canvas.buttonClicked(2);
+		canvas.buttonClicked(3);
 		assertNull(GameCanvas.getLoader(canvas));
 		assertFalse(GameCanvas.isOverlayActive(canvas));
 		bank.setScore(500);
-		canvas.requestRepaint(4);
+		canvas.buttonClicked(4);
 		assertEquals(-1, GameCanvas.heartIndex);
 		assertEquals(500, bank.getScore());
 
 		bank.setScore(501);
-		canvas.requestRepaint(4);
+		canvas.buttonClicked(4);
 		assertEquals(0, GameCanvas.heartIndex);
 		bank.setScore(1001);
-		canvas.requestRepaint(3);
+		canvas.buttonClicked(3);
 		assertTrue(GameCanvas.isOverlayActive(canvas));
 		bank.setScore(1001);
-		canvas.requestRepaint(2);
+		canvas.buttonClicked(2);
 		assertNotNull(GameCanvas.getLoader(canvas));
 		assertEquals(1, bank.getScore());
 	}
