@@ -13,7 +13,7 @@ public final class Tower {
     private static Image perfectImage = GameOverScreen.loadImage("maincanvas/perfect.png");
     private static Image goodImage = GameOverScreen.loadImage("maincanvas/good.png");
     public static int towerX;
-    public static int towerY;
+    public static int towerRight;
     private static int blockCount;
     private final Vector blocks;
     private final Image baseImage;
@@ -29,7 +29,7 @@ public final class Tower {
         this.groundY = 264;
         this.blocks = new Vector();
         Tower.towerX = 69;
-        Tower.towerY = 171;
+        Tower.towerRight = 171;
         Tower.blockCount = 0;
         TowerBlock.stackedLevels = 0;
         this.baseImage = GameOverScreen.loadImage("maincanvas/building.png");

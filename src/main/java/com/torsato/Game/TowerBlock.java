@@ -71,9 +71,9 @@ public final class TowerBlock
 	{
 		int i = x - Tower.towerX;
 
-		// Counts as landed only if the block overlaps the span towerX..towerY by more than 20 px
+		// Counts as landed only if the block overlaps the span towerX..towerRight by more than 20 px
 		// on each side.
-		if ((right >= Tower.towerX + 20) && (x <= Tower.towerY - 20)) 
+		if ((right >= Tower.towerX + 20) && (x <= Tower.towerRight - 20)) 
 		{
 			// Worked example: an offset of 30 px gives j = 1, so one narrower image step; block
 			// index 25 gives k = 3.
@@ -101,11 +101,11 @@ public final class TowerBlock
 			if (i < 0)
 			{
 				x = Tower.towerX;
-				Tower.towerY = (x + image.getWidth());
+				Tower.towerRight = (x + image.getWidth());
 			} 
 			else 
 			{
-				x = (Tower.towerY - width);
+				x = (Tower.towerRight - width);
 				Tower.towerX = x;
 			}
 
@@ -133,7 +133,7 @@ public final class TowerBlock
 		{
 			SoundManager.playSound("Tower_1");
 			Tower.towerX = x;
-			Tower.towerY = right;
+			Tower.towerRight = right;
 			GameCanvas.heartIndex -= 1;
 			return 0;
 		}
@@ -156,7 +156,7 @@ public final class TowerBlock
 	public final void syncWithStack()
 	{
 		x = Tower.towerX;
-		right = Tower.towerY;
+		right = Tower.towerRight;
 	}
 
 	static 

@@ -75,7 +75,7 @@ class GameCanvasTest {
 	}
 
 	private void dropMiss() {
-		dropWhen((x, right) -> right < Tower.towerX + 15 || x > Tower.towerY - 15);
+		dropWhen((x, right) -> right < Tower.towerX + 15 || x > Tower.towerRight - 15);
 	}
 
 	private void awaitGameOver() {

@@ -25,11 +25,11 @@ class TowerBlockTest {
 		GameCanvas.gameRunning = false;
 	}
 
-	/** Lands a new 102 px block, which starts at x 138 (right edge 240), on the span towerX..towerY. */
-	private static int land(int index, int towerX, int towerY) {
+	/** Lands a new 102 px block, which starts at x 138 (right edge 240), on the span towerX..towerRight. */
+	private static int land(int index, int towerX, int towerRight) {
 		TowerBlock block = new TowerBlock(0, 204, index);
 		Tower.towerX = towerX;
-		Tower.towerY = towerY;
+		Tower.towerRight = towerRight;
 		return block.land();
 	}
 
@@ -73,7 +73,7 @@ class TowerBlockTest {
 		assertEquals(0, land(0, 221, 300));
 		assertEquals(0, GameCanvas.heartIndex);
 		assertEquals(138, Tower.towerX);
-		assertEquals(240, Tower.towerY);
+		assertEquals(240, Tower.towerRight);
 		assertTrue(GameCanvas.gameRunning);
 	}
 }
