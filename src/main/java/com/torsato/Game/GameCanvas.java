@@ -22,7 +22,7 @@ public final class GameCanvas extends Canvas implements RegionListener,
     public static boolean showingLoader = false;
     public static boolean gameRunning;
     private boolean paused;
-    private final GameScene bank;
+    private final GameScene scene;
     private SpriteButton tapButton;
     private final SpriteButton pauseButton;
     private final SpriteButton headstartButton;
@@ -42,7 +42,7 @@ public final class GameCanvas extends Canvas implements RegionListener,
         this.scoreShown = false;
         this.finishRequested = false;
         this.setFullScreenMode(true);
-        this.bank = new GameScene();
+        this.scene = new GameScene();
         this.tapButton = new SpriteButton(GameOverScreen.loadImage("maincanvas/tap.png"), 40, 270, 5, this);
         this.pauseButton = new SpriteButton(GameOverScreen.loadImage("maincanvas/pause.png"), 10, 10, 0, this);
         this.headstartButton = new SpriteButton(GameOverScreen.loadImage("maincanvas/headstart.png"), 4, 40, 2, this);
@@ -57,8 +57,7 @@ public final class GameCanvas extends Canvas implements RegionListener,
         }
         else {
             this.backButton = null;
-            // Type 2 is Command.BACK.
-            this.addCommand(new Command("back", 2, 0));
+            this.addCommand(new Command("back", Command.BACK, 0));
             this.setCommandListener(new GameCanvasBackListener(this));
         }
     }
@@ -83,7 +82,7 @@ public final class GameCanvas extends Canvas implements RegionListener,
      * doubler 1000.
      */
     protected final void paint(final Graphics graphics) {
-        this.bank.paint(graphics);
+        this.scene.paint(graphics);
         if (!this.scoreShown) {
             if (!AppFlags.keyOnlyMode) {
                 this.backButton.draw(graphics);
@@ -126,10 +125,10 @@ public final class GameCanvas extends Canvas implements RegionListener,
                     this.doublerButton.handleClick(x, y);
                     this.insuranceButton.handleClick(x, y);
                 }
-                int xVal;
-                if (this.loader != null && (xVal = this.loader.stopPoint()) >= 0) {
+                int blockCount;
+                if (this.loader != null && (blockCount = this.loader.stopPoint()) >= 0) {
                     this.overlayActive = true;
-                    this.bank.dropBlock(xVal);
+                    this.scene.dropBlock(blockCount);
                     this.loader = null;
                 }
             }
@@ -138,7 +137,7 @@ public final class GameCanvas extends Canvas implements RegionListener,
                 // paused. Presses outside that band go to the pause button.
                 if (y > 50 && y < 350) {
                     if (!this.paused) {
-                        this.bank.advanceScroll(x, y);
+                        this.scene.advanceScroll(x, y);
                     }
                 }
                 else {
@@ -158,7 +157,7 @@ public final class GameCanvas extends Canvas implements RegionListener,
         }
     }
 
-    public final void onRegion(final int n, final int n2, final int n3, final int n4) {
+    public final void onRegion(final int x, final int y, final int width, final int height) {
     }
 
     /**
@@ -187,9 +186,9 @@ public final class GameCanvas extends Canvas implements RegionListener,
                 break;
             }
             case 2: {
-                final int score;
-                if ((score = this.bank.getScore()) > 1000) {
-                    this.bank.setScore(score - 1000);
+                final int score = this.scene.getScore();
+                if (score > 1000) {
+                    this.scene.setScore(score - 1000);
                     this.loader = new LoaderBar();
                     GameCanvas.showingLoader = true;
                     break;
@@ -197,20 +196,20 @@ public final class GameCanvas extends Canvas implements RegionListener,
                 break;
             }
             case 3: {
-                if (this.bank.getScore() > 1000) {
-                    this.bank.setScore(this.bank.getScore() - 1000);
+                if (this.scene.getScore() > 1000) {
+                    this.scene.setScore(this.scene.getScore() - 1000);
                     this.overlayActive = true;
-                    this.bank.enableDoubleSpeed();
+                    this.scene.enableDoubleSpeed();
                     break;
                 }
                 break;
             }
             case 4: {
-                final int score;
+                final int score = this.scene.getScore();
                 // The heartIndex < 2 check caps insurance at three hearts, indices 0..2. HeartBar
                 // is created lazily on the first purchase.
-                if ((score = this.bank.getScore()) > 500 && GameCanvas.heartIndex < 2) {
-                    this.bank.setScore(score - 500);
+                if (score > 500 && GameCanvas.heartIndex < 2) {
+                    this.scene.setScore(score - 500);
                     if (this.heartBar == null) {
                         GameCanvas.heartIndex = -1;
                         this.heartBar = new HeartBar();
@@ -235,8 +234,8 @@ public final class GameCanvas extends Canvas implements RegionListener,
         return canvas.loader;
     }
 
-    static GameScene getBank(final GameCanvas canvas) {
-        return canvas.bank;
+    static GameScene getScene(final GameCanvas canvas) {
+        return canvas.scene;
     }
 
     static HeartBar getHeartBar(final GameCanvas canvas) {
@@ -248,8 +247,8 @@ public final class GameCanvas extends Canvas implements RegionListener,
     }
 
     static boolean setScoreShown(final GameCanvas canvas, final boolean shown) {
-        canvas.scoreShown = true;
-        return true;
+        canvas.scoreShown = shown;
+        return shown;
     }
 
     static GameOverScreen setGameOverScreen(final GameCanvas canvas, final GameOverScreen screen) {

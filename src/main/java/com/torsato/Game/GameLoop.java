@@ -17,7 +17,7 @@ final class GameLoop implements Runnable {
             if (!GameCanvas.isOverlayActive(this.canvas) && GameCanvas.getLoader(this.canvas) != null) {
                 GameCanvas.getLoader(this.canvas).movePoint();
             }
-            GameCanvas.getBank(this.canvas).update();
+            GameCanvas.getScene(this.canvas).update();
             if (GameCanvas.getHeartBar(this.canvas) != null && GameCanvas.heartIndex >= 0) {
                 GameCanvas.getHeartBar(this.canvas).refreshHearts();
             }
@@ -29,12 +29,12 @@ final class GameLoop implements Runnable {
             // isStackComplete stays true.
             if (!GameCanvas.isFinishRequested(this.canvas)) {
                 SoundManager.playSound("Tower_2");
-                while (GameCanvas.getBank(this.canvas).isStackComplete()) {
+                while (GameCanvas.getScene(this.canvas).isStackComplete()) {
                     this.canvas.repaint();
                     GameOverScreen.sleepFor(30);
                 }
             }
-            GameCanvas.getBank(this.canvas).submitScore();
+            GameCanvas.getScene(this.canvas).submitScore();
             GameCanvas.setScoreShown(this.canvas, true);
             // Creating GameOverScreen claims the bottom ad strip. Any exception is printed and
             // ends the thread.

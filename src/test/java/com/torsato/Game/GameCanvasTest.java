@@ -23,14 +23,14 @@ import unnamed.Wallet;
 
 class GameCanvasTest {
 	private GameCanvas canvas;
-	private GameScene bank;
+	private GameScene scene;
 
 	@BeforeEach
 	void openPlayScreen() {
 		menu();
 		tap(50, 79);
 		canvas = (GameCanvas) await(GameCanvas.class);
-		bank = GameCanvas.getBank(canvas);
+		scene = GameCanvas.getScene(canvas);
 	}
 
 	@AfterEach
@@ -50,7 +50,7 @@ class GameCanvasTest {
 	}
 
 	private Tower tower() {
-		return (Tower) field(bank, "stack");
+		return (Tower) field(scene, "stack");
 	}
 
 	private int placed() {
@@ -87,17 +87,17 @@ class GameCanvasTest {
 		startPlay();
 		int ground = GameScene.groundLevel;
 		for (int n = 1; n <= 5; n++) {
-			int score = bank.getScore();
+			int score = scene.getScore();
 			dropPerfect();
-			assertEquals(score + 10, bank.getScore());
+			assertEquals(score + 10, scene.getScore());
 			assertEquals(n, placed());
 			assertSame(field(Tower.class, "perfectImage"), field(tower(), "feedbackImage"));
 			assertEquals(n < 5 ? ground : ground + 27, GameScene.groundLevel);
 		}
-		assertEquals(10, field(bank, "scrollY"));
-		int score = bank.getScore();
+		assertEquals(10, field(scene, "scrollY"));
+		int score = scene.getScore();
 		dropGood();
-		assertEquals(score + 5, bank.getScore());
+		assertEquals(score + 5, scene.getScore());
 		assertSame(field(Tower.class, "goodImage"), field(tower(), "feedbackImage"));
 		dropMiss();
 		awaitGameOver();
@@ -110,20 +110,20 @@ class GameCanvasTest {
 		dropPerfect();
 		tap(215, 295);
 		awaitGameOver();
-		int score = bank.getScore();
+		int score = scene.getScore();
 		RecordStore store = (RecordStore) field(Wallet.class, "recordStore");
 		assertEquals("The_tower1", store.getName());
 		assertEquals(String.valueOf(score), new String(store.getRecord(1)));
 		openPlayScreen();
-		assertEquals(score, bank.getScore());
+		assertEquals(score, scene.getScore());
 	}
 
 	@Test
 	void headstartCostsThousandAndPlacesAsManyBlocksAsTheGaugeShows() {
-		bank.setScore(2500);
+		scene.setScore(2500);
 		tap(40, 60);
 		await(() -> GameCanvas.getLoader(canvas) != null);
-		assertEquals(1500, bank.getScore());
+		assertEquals(1500, scene.getScore());
 		LoaderBar loader = GameCanvas.getLoader(canvas);
 		await(() -> (int) field(loader, "pointY") <= 150);
 		// The stopping tap lands where the headstart button hides while the gauge shows.
@@ -133,28 +133,28 @@ class GameCanvasTest {
 		await(() -> !GameCanvas.showingLoader);
 		assertEquals(blocks, placed());
 		assertTrue(GameCanvas.isOverlayActive(canvas));
-		assertEquals(1500, bank.getScore());
+		assertEquals(1500, scene.getScore());
 	}
 
 	@Test
 	void doublerCostsThousandStartsPlayAndDoublesTheBonus() {
-		bank.setScore(1500);
+		scene.setScore(1500);
 		tap(120, 60);
 		await(() -> GameCanvas.isOverlayActive(canvas));
-		assertEquals(500, bank.getScore());
+		assertEquals(500, scene.getScore());
 		dropPerfect();
-		assertEquals(520, bank.getScore());
-		assertEquals("10X2", field(bank, "bonusText"));
+		assertEquals(520, scene.getScore());
+		assertEquals("10X2", field(scene, "bonusText"));
 	}
 
 	@Test
 	void insuranceBuysAtMostThreeHeartsAndAMissSpendsOne() {
-		bank.setScore(5000);
+		scene.setScore(5000);
 		for (int n = 1; n <= 4; n++) {
 			tap(200, 60);
 			GameOverScreen.sleepFor(250);
 		}
-		assertEquals(3500, bank.getScore());
+		assertEquals(3500, scene.getScore());
 		assertEquals(2, GameCanvas.heartIndex);
 		assertNotNull(GameCanvas.getHeartBar(canvas));
 		startPlay();
@@ -166,26 +166,26 @@ class GameCanvasTest {
 
 	@Test
 	void boostsNeedTheScoreStrictlyAboveTheirPrice() {
-		bank.setScore(1000);
+		scene.setScore(1000);
 		canvas.buttonClicked(2);
 		canvas.buttonClicked(3);
 		assertNull(GameCanvas.getLoader(canvas));
 		assertFalse(GameCanvas.isOverlayActive(canvas));
-		bank.setScore(500);
+		scene.setScore(500);
 		canvas.buttonClicked(4);
 		assertEquals(-1, GameCanvas.heartIndex);
-		assertEquals(500, bank.getScore());
+		assertEquals(500, scene.getScore());
 
-		bank.setScore(501);
+		scene.setScore(501);
 		canvas.buttonClicked(4);
 		assertEquals(0, GameCanvas.heartIndex);
-		bank.setScore(1001);
+		scene.setScore(1001);
 		canvas.buttonClicked(3);
 		assertTrue(GameCanvas.isOverlayActive(canvas));
-		bank.setScore(1001);
+		scene.setScore(1001);
 		canvas.buttonClicked(2);
 		assertNotNull(GameCanvas.getLoader(canvas));
-		assertEquals(1, bank.getScore());
+		assertEquals(1, scene.getScore());
 	}
 
 	@Test
@@ -223,7 +223,7 @@ class GameCanvasTest {
 		tap(35, 270);
 		await(() -> TwistMidlet.mDisplay.getCurrent() != ended);
 		canvas = (GameCanvas) await(GameCanvas.class);
-		bank = GameCanvas.getBank(canvas);
+		scene = GameCanvas.getScene(canvas);
 		assertTrue(GameCanvas.gameRunning);
 		tap(215, 295);
 		awaitGameOver();
