@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Image;
  * Row of three heart overlays, one per insurance bought in GameCanvas.
  */
 public final class HeartBar {
-    private final Image heartImage;
     private final Image emptyHeartImage;
+    private final Image fullHeartImage;
     private OverlayImage[] hearts;
 
     public HeartBar() {
         this.hearts = new OverlayImage[3];
-        this.heartImage = GameOverScreen.loadImage("maincanvas/heart.png");
-        this.emptyHeartImage = GameOverScreen.loadImage("maincanvas/heart1.png");
+        this.emptyHeartImage = GameOverScreen.loadImage("maincanvas/heart.png");
+        this.fullHeartImage = GameOverScreen.loadImage("maincanvas/heart1.png");
         for (int idx = 0; idx < this.hearts.length; ++idx) {
             // Hearts sit at x 83, 108 and 133, all at y 230.
             this.hearts[idx] = new OverlayImage(this, 83 + idx * 25, 230);
@@ -47,11 +47,11 @@ public final class HeartBar {
         }
     }
 
-    static Image getHeartImage(final HeartBar bar) {
-        return bar.heartImage;
-    }
-
     static Image getEmptyHeartImage(final HeartBar bar) {
         return bar.emptyHeartImage;
+    }
+
+    static Image getFullHeartImage(final HeartBar bar) {
+        return bar.fullHeartImage;
     }
 }

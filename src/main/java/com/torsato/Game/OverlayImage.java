@@ -15,18 +15,18 @@ final class OverlayImage
 	private final HeartBar assets;
 	
 	
-	public OverlayImage(HeartBar assets,int offsetX,int index) 
+	public OverlayImage(HeartBar assets,int offsetX,int y) 
 	{
 		this.assets = assets;
-		baseImage = HeartBar.getHeartImage(this.assets);
-		overlayImage = HeartBar.getEmptyHeartImage(this.assets);
+		baseImage = HeartBar.getEmptyHeartImage(this.assets);
+		overlayImage = HeartBar.getFullHeartImage(this.assets);
 		this.offsetX = offsetX;
 		this.baseY = 230;
 	}
 
 	/**
 	 * The overlay is drawn after the base at the same spot, so when overlayVisible is set the
-	 * empty heart covers the full one.
+	 * full heart covers the empty one.
 	 */
 	public final void draw(Graphics graphics) 
 	{
