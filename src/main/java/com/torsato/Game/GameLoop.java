@@ -26,10 +26,10 @@ final class GameLoop implements Runnable {
         }
         try {
             // Unless the player left via back, plays the end sound and keeps repainting while
-            // isStackComplete stays true.
+            // moveBlock drops the last block out of view.
             if (!GameCanvas.isFinishRequested(this.canvas)) {
                 SoundManager.playSound("Tower_2");
-                while (GameCanvas.getScene(this.canvas).isStackComplete()) {
+                while (GameCanvas.getScene(this.canvas).moveBlock()) {
                     this.canvas.repaint();
                     GameOverScreen.sleepFor(30);
                 }

@@ -29,7 +29,7 @@ public final class GameScene {
 	private final Tower stack;
 	private int bgIndex;
 	public static SoundManager soundPlayer = new SoundManager();
-	private Font scoreFont = Font.getFont(32, 0, 8);
+	private Font scoreFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private int score;
 	private String scoreText;
 	private boolean doubleSpeed;
@@ -48,7 +48,7 @@ public final class GameScene {
 		groundLevel = scrollY + currentBg.getHeight() - groundImage.getHeight();
 		// The score resumes from stored slot 1. submitScore writes it back to the same slot.
 		score = Wallet.loadValue(1);
-		scoreText = new StringBuffer().append("").append(score).toString();
+		scoreText = String.valueOf(score);
 		stack = new Tower();
 	}
 
@@ -90,8 +90,7 @@ public final class GameScene {
 		// Scrolling and scoring happen only when placeBlock reports a placement.
 		if (stack.placeBlock()) {
 
-			int i = this.scrollY;
-			this.scrollY = (i + 2);
+			this.scrollY += 2;
 			// Each placement scrolls 2 px. The reset happens only while bgIndex + 1 < 4, so no
 			// array index passes 3. After that, scrollY keeps growing.
 			if (this.scrollY > 320) {
@@ -104,24 +103,24 @@ public final class GameScene {
 			}
 
 			// Worked example: stackBonus 10 with double speed adds 20 to the score.
-			int j = 1;
+			int multiplier = 1;
 			if (doubleSpeed) {
-				j = 2;
+				multiplier = 2;
 			}
-			score += stackBonus * j;
+			score += stackBonus * multiplier;
 			// After enableDoubleSpeed, a bonus of 10 shows as "10X2".
-			bonusText = new StringBuffer().append("").append(stackBonus).append(speedSuffix).toString();
-			scoreText = new StringBuffer().append("").append(score).toString();
+			bonusText = stackBonus + speedSuffix;
+			scoreText = String.valueOf(score);
 		}
 	}
 	
-	public final boolean isStackComplete() 
+	public final boolean moveBlock() 
 	{
 		return stack.moveBlock();
 	}
 
-	public final void dropBlock(int levelStride) {
-		stack.startAnimation(levelStride);
+	public final void dropBlock(int blockCount) {
+		stack.startAnimation(blockCount);
 	}
 
 	public final void enableDoubleSpeed() 

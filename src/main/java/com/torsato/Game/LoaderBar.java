@@ -24,7 +24,7 @@ public final class LoaderBar {
             this.loaderImage = GameOverScreen.loadImage("maincanvas/loader.png");
             this.pointImage = GameOverScreen.loadImage("maincanvas/loaderpoint.png");
             this.topY = 66;
-            this.bottomY = 66 + this.loaderImage.getHeight();
+            this.bottomY = this.topY + this.loaderImage.getHeight();
             this.pointX = 110 + this.loaderImage.getWidth() - this.pointImage.getWidth();
             this.pointY = this.bottomY;
         }
@@ -34,15 +34,15 @@ public final class LoaderBar {
     }
 
     protected final void paintLoader(final Graphics graphics) {
-        graphics.drawImage(this.loaderImage, 110, 66, 0);
+        graphics.drawImage(this.loaderImage, 110, this.topY, 0);
         graphics.drawImage(this.pointImage, this.pointX, this.pointY, 0);
     }
 
     protected final void movePoint() {
         if (!this.stopped) {
-            int pointY;
             // Moves 10 px per tick. On overshoot it lands 5 px inside the limit and reverses.
-            if ((pointY = this.pointY + 10 * this.direction) < this.topY) {
+            int pointY = this.pointY + 10 * this.direction;
+            if (pointY < this.topY) {
                 pointY = this.topY + 5;
                 this.direction = 1;
             }

@@ -2,7 +2,7 @@ package com.torsato.Game;
 
 public interface RegionListener {
     /**
-     * Called with a pointer position together with a control size and a bounded height.
+     * Called with the position and size of an ad slot whose image has been refreshed.
      */
-    public void onRegion(int pointerX, int pointerY, int controlSize, int boundedHeight);
+    public void onRegion(int x, int y, int width, int height);
 }

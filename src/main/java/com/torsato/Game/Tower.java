@@ -85,8 +85,8 @@ public final class Tower {
                 this.groundY += 27;
                 this.spawnY += 27;
                 for (int i = 0; i < this.blocks.size(); ++i) {
-                    final TowerBlock towerBlock2;
-                    (towerBlock2 = (TowerBlock) this.blocks.elementAt(i)).setY(towerBlock2.getY() + 27);
+                    final TowerBlock block = (TowerBlock) this.blocks.elementAt(i);
+                    block.setY(block.getY() + 27);
                 }
             }
             Tower.blockCount = this.blocks.size();
@@ -128,8 +128,8 @@ public final class Tower {
     /**
      * Starts a new thread on every call.
      */
-    public final void startAnimation(final int n) {
-        new Thread(new GameLoopTask(this, n)).start();
+    public final void startAnimation(final int blockCount) {
+        new Thread(new GameLoopTask(this, blockCount)).start();
     }
 
     static TowerBlock getCurrentBlock(final Tower tower) {

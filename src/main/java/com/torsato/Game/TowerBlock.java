@@ -24,19 +24,18 @@ public final class TowerBlock
 	private int right;
 	private int y;
 
-	public TowerBlock(int levelIndex, int stackSpacing, int blockIndex) 
+	public TowerBlock(int levelIndex, int bottomY, int blockIndex) 
 	{
 		speed = 5;
 		image = upperImages[levelIndex];
 		index = blockIndex;
-		y = (stackSpacing - image.getHeight());
+		y = (bottomY - image.getHeight());
 		width = image.getWidth();
 		if (!GameCanvas.showingLoader)
 		{
 			// The start side alternates every three blocks: indices 0–2 start at the right edge,
 			// 3–5 at the left, and so on.
-			int temp = blockIndex / 3 % 2;
-			if (temp == 0)
+			if (blockIndex / 3 % 2 == 0)
 				x = (240 - width);
 			else
 				x = 0;
@@ -69,20 +68,20 @@ public final class TowerBlock
 
 	protected final int land() 
 	{
-		int i = x - Tower.towerX;
+		int offset = x - Tower.towerX;
 
 		// Counts as landed only if the block overlaps the span towerX..towerRight by more than 20 px
 		// on each side.
 		if ((right >= Tower.towerX + 20) && (x <= Tower.towerRight - 20)) 
 		{
-			// Worked example: an offset of 30 px gives j = 1, so one narrower image step; block
-			// index 25 gives k = 3.
-			int j = Math.abs(i) / 21;
-			int k = index / 10 + 1;
+			// Worked example: an offset of 30 px gives steps = 1, so one narrower image step; block
+			// index 25 gives tier = 3.
+			int steps = Math.abs(offset) / 21;
+			int tier = index / 10 + 1;
 
 			SoundManager.playSound("Tower_3");
 
-			stackedLevels += j;
+			stackedLevels += steps;
 			System.out.println("" + stackedLevels);
 			if (stackedLevels > upperImages.length - 1) 
 			{
@@ -98,7 +97,7 @@ public final class TowerBlock
 			width = image.getWidth();
 
 			// position block
-			if (i < 0)
+			if (offset < 0)
 			{
 				x = Tower.towerX;
 				Tower.towerRight = (x + image.getWidth());
@@ -113,18 +112,18 @@ public final class TowerBlock
 				speed += 1;
 
 			// return result
-			if (j == 0) 
+			if (steps == 0) 
 			{
-				GameScene.stackBonus = k * 10;
+				GameScene.stackBonus = tier * 10;
 				return 1;
 			}
-			if (j == 1) 
+			if (steps == 1) 
 			{
-				GameScene.stackBonus = k * 5;
+				GameScene.stackBonus = tier * 5;
 				return 2;
 			}
 
-			GameScene.stackBonus = k * 1;
+			GameScene.stackBonus = tier * 1;
 			return 0;
 		}
 		// A miss costs a heart while heartIndex >= 0, and the missed block's span becomes the
@@ -167,9 +166,9 @@ public final class TowerBlock
 		for (int i = 0; i < upperImages.length; i++) 
 		{
 			upperImages[i] = GameOverScreen
-					.loadImage(new StringBuffer().append("maincanvas/upper").append(i + 1).append(".png").toString());
+					.loadImage("maincanvas/upper" + (i + 1) + ".png");
 			downImages[i] = GameOverScreen
-					.loadImage(new StringBuffer().append("maincanvas/down").append(i + 1).append(".png").toString());
+					.loadImage("maincanvas/down" + (i + 1) + ".png");
 		}
 	}
 }
