@@ -19,14 +19,14 @@ final public class MainMenuScreen extends Canvas implements RegionListener, Scre
 
     private static final int PLAY = 0;
     private static final int ABOUT = 1;
-    private static final int OTHER = 2;
+    private static final int MORE = 2;
     private static final int PRIVACY = 3;
     private static final int HELP = 4;
-    private static final int GAME = 5;
+    static final int EXIT = 5;
 
     /**
      * Order must match the id constants above; each name also forms the image path, e.g. "play"
-     * loads "mainmenu/play.png". The last entry has index GAME.
+     * loads "mainmenu/play.png". The last entry has index EXIT.
      */
     private final String[] menuNames = {"play", "about", "more", "privacy", "help", "exit",};
     private final SpriteButton[] menuItems;
@@ -46,7 +46,7 @@ final public class MainMenuScreen extends Canvas implements RegionListener, Scre
         if (AppFlags.keyOnlyMode == false) {
             itemCount = menuNames.length;
         } else {
-            // In key-only mode the last button is left out, so itemCount is 5 and menuItems[GAME]
+            // In key-only mode the last button is left out, so itemCount is 5 and menuItems[EXIT]
             // stays null. A back command takes its place.
             itemCount = menuNames.length - 1;
             addCommand(new Command("back", Command.BACK, 0));
@@ -64,12 +64,12 @@ final public class MainMenuScreen extends Canvas implements RegionListener, Scre
         }
         menuItems[PLAY].setPosition(26, 67);
         menuItems[ABOUT].setPosition(77, 91);
-        menuItems[OTHER].setPosition(126, 123);
+        menuItems[MORE].setPosition(126, 123);
         menuItems[PRIVACY].setPosition(174, 150);
         menuItems[HELP].setPosition(5, 280);
-        // Only outside key-only mode does menuItems[GAME] exist.
+        // Only outside key-only mode does menuItems[EXIT] exist.
         if (AppFlags.keyOnlyMode == false) {
-            menuItems[GAME].setPosition(169, 280);
+            menuItems[EXIT].setPosition(169, 280);
         }
 
         TwistMidlet.mMidlet.registerForUP(this);
@@ -116,7 +116,7 @@ final public class MainMenuScreen extends Canvas implements RegionListener, Scre
             case ABOUT:
                 TwistMidlet.mDisplay.setCurrent(new CreditsScreen(CreditsScreen.MODE_CREDITS));
                 break;
-            case OTHER:
+            case MORE:
                 try {
                     // If the platform cannot handle the request, the exception is ignored and the
                     // menu stays as it is.
@@ -130,7 +130,7 @@ final public class MainMenuScreen extends Canvas implements RegionListener, Scre
             case HELP:
                 TwistMidlet.mDisplay.setCurrent(new CreditsScreen(CreditsScreen.MODE_HELP));
                 break;
-            case GAME:
+            case EXIT:
                 TwistMidlet.mDisplay.setCurrent(new SocialScreen());
                 break;
         }

@@ -16,7 +16,7 @@ final class NavigateCommandListener implements CommandListener
 	
 	public final void commandAction(final Command command, final Displayable displayable) {
 		
-			this.screen.buttonClicked(5);
+			this.screen.buttonClicked(MainMenuScreen.EXIT);
 		
 	}
 }
