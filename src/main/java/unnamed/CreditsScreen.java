@@ -25,7 +25,7 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 	private Image helpImage;
 	private Image appIcon = null;
 	private SpriteButton backButton = null;
-	private final Command backCommand = new Command("back", 2, 0);
+	private final Command backCommand = new Command("back", Command.BACK, 0);
 	private int mode;
 	static int MODE_CREDITS = 1;
 	static int MODE_HELP = 2;
@@ -33,11 +33,8 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 	private int contentHeight;
 	private int lastPointerY;
 	private String[] wrappedLines = null;
-	/**
-	 * 64 is Font.FACE_PROPORTIONAL, and sizes 8 and 0 are SMALL and MEDIUM.
-	 */
-	private Font smallFont = Font.getFont(64, 0, 8);
-	private Font largeFont = Font.getFont(64, 0, 0);
+	private Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	private Font largeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 	private static String appName = null;
 	private static String vendor = null;
 	private static String version = null;
@@ -99,7 +96,7 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 	 */
 	private static String[] wrapText(String text, Font font, int maxWidth) {
 		int lastSpace = 0;
-		int nextSpace = text.indexOf(32);
+		int nextSpace = text.indexOf(' ');
 		Vector lines = new Vector();
 		StringBuffer buffer = new StringBuffer();
 		String bestLine = "";
@@ -108,7 +105,7 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 			int wordStart = lastSpace != 0?lastSpace + 1:lastSpace;
 			String word = nextSpace != -1?text.substring(wordStart, nextSpace):text.substring(wordStart);
 			lastSpace = nextSpace;
-			nextSpace = text.indexOf(32, lastSpace + 1);
+			nextSpace = text.indexOf(' ', lastSpace + 1);
 			if(word.length() != 0) {
 				if(buffer.length() > 0) {
 					buffer.append(' ');
@@ -142,8 +139,7 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 	public final void paint(Graphics g) {
 		g.setFont(smallFont);
 		g.drawImage(background, 0, 0, 0);
-		// 16777215 is 0xFFFFFF, white.
-		g.setColor(16777215);
+		g.setColor(0xFFFFFF);
 		if(mode == MODE_CREDITS) {
 			g.drawImage(appIcon, (this.getWidth() - appIcon.getWidth()) / 2, this.percentY(15), 0);
 			g.drawString(appName, (getWidth() - smallFont.stringWidth(appName)) / 2, this.percentY(35), 0);
@@ -154,7 +150,7 @@ public final class CreditsScreen extends Canvas implements ScreenRefresher {
 			g.drawString(email, this.centerX(email), this.percentY(52), 0);
 			g.drawString(website, this.centerX(website), this.percentY(56), 0);
 			g.drawString(copyright, this.centerX(copyright), this.percentY(60), 0);
-			final String versionLine = new StringBuffer().append("Version ").append(version).toString();
+			final String versionLine = "Version " + version;
 			g.drawString(versionLine, this.centerX(versionLine), this.percentY(64), 0);
 			g.drawString(staffNames[1], this.centerX(staffNames[1]), this.percentY(70), 0);
 			g.drawString(staffNames[2], this.centerX(staffNames[2]), this.percentY(74), 0);

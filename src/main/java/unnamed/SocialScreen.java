@@ -28,8 +28,7 @@ public final class SocialScreen extends Canvas implements ScreenRefresher {
 		// Both buttons are centred horizontally. Exit sits 10 pixels above the bottom edge and
 		// like sits 10 pixels above exit.
 		likeButton.setPosition((this.getWidth() - likeButton.getWidth()) / 2, exitButton.getY() - likeButton.getHeight() - 10);
-		// Command type 2 is Command.BACK.
-		this.addCommand(new Command("Back", 2, 2));
+		this.addCommand(new Command("Back", Command.BACK, 2));
 		this.setCommandListener(new ExitCommandListener(this));
 	}
 
