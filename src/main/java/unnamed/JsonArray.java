@@ -12,23 +12,22 @@ public final class JsonArray {
 	}
 
 	/**
-	 * Parses a bracketed list. 91, 93, 44 and 59 are the character codes for '[', ']', ',' and
-	 * ';'.
+	 * Parses a bracketed list.
 	 */
 	public JsonArray(JSONTokener tokener) throws JSONException {
 		this();
-		if(tokener.nextClean() != 91) {
+		if(tokener.nextClean() != '[') {
 			throw tokener.syntaxError("A JSONArray text must start with \'[\'");
-		} else if(tokener.nextClean() == 93) {
+		} else if(tokener.nextClean() == ']') {
 			return;
 		} else {
 			tokener.back();
 
 			while(true) {
-				if(tokener.nextClean() == 44) {
+				if(tokener.nextClean() == ',') {
 					tokener.back();
 					// A comma where a value should be stores a null element.
-					this.items.addElement((Object)null);
+					this.items.addElement(null);
 				} else {
 					tokener.back();
 					this.items.addElement(tokener.nextValue());
@@ -37,15 +36,15 @@ public final class JsonArray {
 				switch(tokener.nextClean()) {
 				// ';' works the same as ','. A separator followed by ']' ends the list, so a
 				// trailing comma is accepted.
-				case 44:
-				case 59:
-					if(tokener.nextClean() == 93) {
+				case ',':
+				case ';':
+					if(tokener.nextClean() == ']') {
 						return;
 					}
 
 					tokener.back();
 					break;
-				case 93:
+				case ']':
 					return;
 				default:
 					throw tokener.syntaxError("Expected a \',\' or \']\'");
@@ -60,7 +59,7 @@ public final class JsonArray {
 	public final Object getItem(int index) throws JSONException {
 		Object item = index >= 0 && index < this.items.size()?this.items.elementAt(index):null;
 		if(item == null) {
-			throw new JSONException(new StringBuffer().append("JSONArray[").append(index).append("] not found.").toString());
+			throw new JSONException("JSONArray[" + index + "] not found.");
 		} else {
 			return item;
 		}
