@@ -21,6 +21,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.Spacer;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
@@ -158,10 +159,10 @@ public final class AdClient {
 			try {
 				// runs until charAt goes past the end of the string
 				while (true) {
-					final char c;
-					if ((c = text.charAt(index++)) >= '0' && c <= '9' || c >= 'A' && c <= 'Z'
+					final char c = text.charAt(index++);
+					if (c >= '0' && c <= '9' || c >= 'A' && c <= 'Z'
 							|| c >= 'a' && c <= 'z') {
-						sb.append((char) c);
+						sb.append(c);
 						continue;
 					}
 					sb.append("%");
@@ -186,14 +187,14 @@ public final class AdClient {
 		String text = "";
 		int fieldOffset = 0;
 		this.lastUpdated = new Date();
-		final Calendar calendar;
-		(calendar = Calendar.getInstance()).setTime(this.lastUpdated);
-		String month;
-		if (Integer.parseInt(month = String.valueOf(calendar.get(2) + 1)) < 10) {
+		final Calendar calendar = Calendar.getInstance();
+		calendar.setTime(this.lastUpdated);
+		String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+		if (calendar.get(Calendar.MONTH) + 1 < 10) {
 			month = "0" + month;
 		}
-		String day = String.valueOf(calendar.get(5));
-		if (calendar.get(5) < 10) {
+		String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+		if (calendar.get(Calendar.DAY_OF_MONTH) < 10) {
 			day = "0" + day;
 		}
 		this.timestamp = urlEncode(String.valueOf(calendar.get(1)) + "-" + month + "-" + day + " " + calendar.get(11) + ":" + "00" + ":00");
@@ -219,8 +220,8 @@ public final class AdClient {
 			return null;
 		}
 		try {
-			final String cidField;
-			if ((cidField = this.ads[this.adIndex][1]).indexOf("cid=") != -1) {
+			final String cidField = this.ads[this.adIndex][1];
+			if (cidField.indexOf("cid=") != -1) {
 				this.adId = Integer.parseInt(cidField.substring(4));
 			} else {
 				this.adId = Integer.parseInt(cidField);
@@ -228,7 +229,8 @@ public final class AdClient {
 			if (this.textMode) {
 				fieldOffset = 1;
 			}
-			if (this.landingMode = this.mediaFlags[this.adIndex]) {
+			this.landingMode = this.mediaFlags[this.adIndex];
+			if (this.landingMode) {
 				this.actionType = this.ads[this.adIndex][fieldOffset + 2].substring(6);
 				this.title = this.ads[this.adIndex][fieldOffset + 3].substring(7);
 				this.subtitle = this.ads[this.adIndex][fieldOffset + 4].substring(5);
@@ -259,8 +261,9 @@ public final class AdClient {
 				if (this.itemIndex > this.ads.length - 1) {
 					this.itemIndex = 0;
 				}
-				if ((this.images[this.itemIndex] = (image = this.images[this.itemIndex])) == null) {
-					image = loadImage(String.valueOf(AdClient.showUrl) + AdClient.midpVersion + "&cid=" + this.adId + "&imgsize=" + this.imageSize);
+				image = this.images[this.itemIndex];
+				if (image == null) {
+					image = loadImage(AdClient.showUrl + AdClient.midpVersion + "&cid=" + this.adId + "&imgsize=" + this.imageSize);
 					this.images[this.itemIndex] = image;
 				}
 				++this.itemIndex;
@@ -282,8 +285,7 @@ public final class AdClient {
 				adParams = "&cid=" + this.adId + extra;
 			}
 		}
-		final String params = adParams;
-		this.trackingUrl = String.valueOf(this.clickUrl) + "partnerid=" + this.partnerId + params + "&browser=" + "app_j2me" + "&ts=" + this.timestamp;
+		this.trackingUrl = this.clickUrl + "partnerid=" + this.partnerId + adParams + "&browser=" + "app_j2me" + "&ts=" + this.timestamp;
 		++this.adIndex;
 		if (this.textMode) {
 			return this.adView = new NameValue(this.adType, text);
@@ -300,59 +302,60 @@ public final class AdClient {
 			if (!this.actionType.equals("landing")) {
 				return;
 			}
-			final Font font = Font.getFont(32, 4, 0);
-			(this.form = new Form(this.title)).addCommand(new Command("Back", 2, 0));
+			final Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
+			this.form = new Form(this.title);
+			this.form.addCommand(new Command("Back", Command.BACK, 0));
 			this.form.setCommandListener(new BackCommandListener(this));
 			if (this.title.length() > 0) {
-				final StringItem stringItem;
-				(stringItem = new StringItem("", this.title, 2)).setDefaultCommand(new Command("Call", 4, 1));
-				stringItem.setItemCommandListener(new CallItemListener(this));
-				stringItem.setLayout(19);
-				stringItem.setFont(font);
-				this.form.append(stringItem);
+				final StringItem titleItem = new StringItem("", this.title, Item.BUTTON);
+				titleItem.setDefaultCommand(new Command("Call", Command.OK, 1));
+				titleItem.setItemCommandListener(new CallItemListener(this));
+				titleItem.setLayout(Item.LAYOUT_TOP | Item.LAYOUT_CENTER);
+				titleItem.setFont(font);
+				this.form.append(titleItem);
 			}
 			if (this.mediaType.length() > 0) {
 				if (this.mediaType.indexOf("image") != -1) {
 					try {
-						this.form.append(new ImageItem("", loadImage(String.valueOf(AdClient.showUrl) + "url=" + this.landingUrl + "&" + AdClient.midpVersion), 3, null, 2));
+						this.form.append(new ImageItem("", loadImage(AdClient.showUrl + "url=" + this.landingUrl + "&" + AdClient.midpVersion), Item.LAYOUT_CENTER, null, Item.BUTTON));
 					} catch (IOException ex2) {}
 				} else {
-					final StringItem stringItem2;
-					(stringItem2 = new StringItem("Download", "", 1)).setFont(font);
-					stringItem2.setDefaultCommand(new Command("Download", 4, 1));
-					stringItem2.setItemCommandListener(new SupportLinkListener(this));
-					this.form.append(stringItem2);
+					final StringItem downloadItem = new StringItem("Download", "", Item.HYPERLINK);
+					downloadItem.setFont(font);
+					downloadItem.setDefaultCommand(new Command("Download", Command.OK, 1));
+					downloadItem.setItemCommandListener(new SupportLinkListener(this));
+					this.form.append(downloadItem);
 				}
 			}
 			if (this.subtitle.length() > 0) {
-				final StringItem stringItem3;
-				(stringItem3 = new StringItem(this.subtitle, "", 0)).setFont(font);
-				this.form.append(stringItem3);
+				final StringItem subtitleItem = new StringItem(this.subtitle, "", Item.PLAIN);
+				subtitleItem.setFont(font);
+				this.form.append(subtitleItem);
 			}
 			if (this.linkUrl.length() > 0) {
-				final StringItem stringItem4;
-				(stringItem4 = new StringItem("", this.linkUrl, 1)).setFont(font);
-				stringItem4.setDefaultCommand(new Command("Link", 4, 1));
-				stringItem4.setItemCommandListener(new WebsiteListener(this));
-				this.form.append(stringItem4);
+				final StringItem linkItem = new StringItem("", this.linkUrl, Item.HYPERLINK);
+				linkItem.setFont(font);
+				linkItem.setDefaultCommand(new Command("Link", Command.OK, 1));
+				linkItem.setItemCommandListener(new WebsiteListener(this));
+				this.form.append(linkItem);
 				this.form.append(new Spacer(this.form.getWidth(), 10));
 			}
 			if (this.callNumber.length() > 0) {
-				final StringItem stringItem5;
-				(stringItem5 = new StringItem("", "Click to call", 2)).setDefaultCommand(new Command("Call", 4, 1));
-				stringItem5.setItemCommandListener(new PhoneCallListener(this));
-				stringItem5.setLayout(19);
-				stringItem5.setFont(font);
-				this.form.append(stringItem5);
+				final StringItem callItem = new StringItem("", "Click to call", Item.BUTTON);
+				callItem.setDefaultCommand(new Command("Call", Command.OK, 1));
+				callItem.setItemCommandListener(new PhoneCallListener(this));
+				callItem.setLayout(Item.LAYOUT_TOP | Item.LAYOUT_CENTER);
+				callItem.setFont(font);
+				this.form.append(callItem);
 				this.form.append(new Spacer(this.form.getWidth(), 10));
 			}
 			if (this.smsNumber.length() > 0) {
-				final StringItem stringItem6;
-				(stringItem6 = new StringItem("", "Click to SMS", 2)).setDefaultCommand(new Command("Send SMS", 4, 2));
-				stringItem6.setItemCommandListener(new SmsCommandListener(this));
-				stringItem6.setLayout(35);
-				stringItem6.setFont(font);
-				this.form.append(stringItem6);
+				final StringItem smsItem = new StringItem("", "Click to SMS", Item.BUTTON);
+				smsItem.setDefaultCommand(new Command("Send SMS", Command.OK, 2));
+				smsItem.setItemCommandListener(new SmsCommandListener(this));
+				smsItem.setLayout(Item.LAYOUT_BOTTOM | Item.LAYOUT_CENTER);
+				smsItem.setFont(font);
+				this.form.append(smsItem);
 			}
 			this.display.setCurrent(this.form);
 		} else {
@@ -367,17 +370,16 @@ public final class AdClient {
 		InputStream inputStream = null;
 		final StringBuffer sb = new StringBuffer();
 		try {
-			(httpConnection = (HttpConnection) Connector.open(url)).setRequestMethod("GET");
+			httpConnection = (HttpConnection) Connector.open(url);
+			httpConnection.setRequestMethod("GET");
 			httpConnection.setRequestProperty("IF-Modified-Since", "20 Jan 2001 16:19:14 GMT");
 			httpConnection.setRequestProperty("User-Agent", this.userAgent);
 			httpConnection.setRequestProperty("Content-Language", "en-CA");
 			httpConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			final InputStreamReader inputStreamReader = new InputStreamReader(inputStream = httpConnection.openDataInputStream(), "UTF-8");
-			while (true) {
-				final int read;
-				if ((read = inputStreamReader.read()) < 0) {
-					break;
-				}
+			inputStream = httpConnection.openDataInputStream();
+			final InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+			int read;
+			while ((read = inputStreamReader.read()) >= 0) {
 				sb.append((char) read);
 			}
 		} catch (Throwable t) {
@@ -507,7 +509,7 @@ public final class AdClient {
 	private boolean loadConfig() throws RecordStoreException {
 		String extraQuery = "";
 		int hasRecord = 0;
-		this.cacheStore = RecordStore.openRecordStore(String.valueOf(this.partnerId) + this.storeName, true);
+		this.cacheStore = RecordStore.openRecordStore(this.partnerId + this.storeName, true);
 		++this.storeUsers;
 		try {
 			if (this.cacheStore.getNumRecords() != 0) {
@@ -570,10 +572,10 @@ public final class AdClient {
 		return false;
 	}
 	
-	private static String[] split(final String s, final String str) {
+	private static String[] split(final String text, final String separator) {
 		final Vector<String> vector = new Vector();
-		String rest = s;
-		for (int n = rest.indexOf(str); n >= 0; n = (rest = rest.substring(n + str.length())).indexOf(str)) {
+		String rest = text;
+		for (int n = rest.indexOf(separator); n >= 0; n = (rest = rest.substring(n + separator.length())).indexOf(separator)) {
 			vector.addElement(rest.substring(0, n));
 		}
 		vector.addElement(rest);
