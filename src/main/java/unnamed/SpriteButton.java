@@ -41,9 +41,9 @@ public final class SpriteButton {
 	 * The hit test is strict on every edge, so a tap exactly on the border misses. It measures the
 	 * current image, which may be the pressed one.
 	 */
-	public final boolean handleClick(final int newX, final int newY) {
-		if (newX > x && newX < x + currentImage.getWidth() && newY > y
-				&& newY < y + currentImage.getHeight()) {
+	public final boolean handleClick(final int pressX, final int pressY) {
+		if (pressX > x && pressX < x + currentImage.getWidth() && pressY > y
+				&& pressY < y + currentImage.getHeight()) {
 			if (pressedImage == null) {
 				// With no pressed image, the only press feedback is moving up 2 pixels.
 				y-=2;

@@ -42,12 +42,12 @@ public final class Tower {
         if (this.currentBlock != null) {
             this.currentBlock.paint(graphics);
         }
-        int n = 0;
+        int first = 0;
         // Only the 12 most recent blocks are painted; with 20 placed, indices 8..19.
         if (Tower.blockCount > 12) {
-            n = Tower.blockCount - 12;
+            first = Tower.blockCount - 12;
         }
-        for (int i = n; i < this.blocks.size(); ++i) {
+        for (int i = first; i < this.blocks.size(); ++i) {
             ((TowerBlock) this.blocks.elementAt(i)).paint(graphics);
         }
         if (this.showFeedback && this.feedbackImage != null) {
